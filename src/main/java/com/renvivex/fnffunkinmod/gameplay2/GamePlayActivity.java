@@ -361,7 +361,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
                 RatingBar ratingBar = dialog.findViewById(R.id.ratingbar);
                 TextView tvLater = dialog.findViewById(R.id.tvLater);
                 tvLater.setOnClickListener(new DialogDismissListener(dialog));
-                submit.setOnClickListener(new RatingSubmitListener(this, ratingBar, dialog));
+                submit.setOnClickListener(new RatingSubmitListener(GamePlayActivity.this, ratingBar, dialog));
                 dialog.show();
             }
         });
@@ -432,7 +432,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
     public final void onPause() {
         super.onPause();
 
-        pauseHandler.removeCallbacks(null);
+        resumeHandler.removeCallbacks(pendingTask);
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause(); // pause the audio
