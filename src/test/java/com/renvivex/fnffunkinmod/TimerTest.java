@@ -26,6 +26,30 @@ public class TimerTest extends LaunchedGame {
         assertEquals(MenuActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // The closed screen's worker thread ends with it.
+        Thread worker = activity.ticker.worker;
+        controller.pause().stop().destroy();
+        worker.join(1000);
+        assertFalse(worker.isAlive());
+    }
+
+    @Test
+    public void resumedRoundEndsWhenItsUnusedTimeRunsOut() throws Exception {
+        activity.paused = true; // holds the worker still
+        Thread.sleep(700);
+        int unused = activity.remainingMillis, ticks = -activity.elapsedSeconds;
+        activity.paused = false;
+        Thread.sleep(1500);
+        activity.paused = true;
+        Thread.sleep(700);
+        controller.pause();
+        ticks += activity.elapsedSeconds; // of 670 ms each
+        controller.resume();
+        idle(unused - 670 * ticks - 100);
+        assertFalse(activity.isFinishing());
+        idle(200);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

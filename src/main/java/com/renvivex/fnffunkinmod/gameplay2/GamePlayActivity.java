@@ -77,7 +77,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
     public int tapCount = 0, score = 0;
     public boolean animating = false;
     public Handler uiHandler = new Handler();
-    public boolean paused = false;
+    public volatile boolean paused = false;
     public int savedPosition = 0;
     /**
      * Holds button ids rather than pointer ids, so two fingers on the same button make one entry,
@@ -420,9 +420,12 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // Ends the timer thread's loop.
+        ticker.worker = null;
+        if (mediaPlayer != null) {
             mediaPlayer.stop(); // stop the audio
             mediaPlayer.release(); // release the MediaPlayer object
+            mediaPlayer = null;
             soundPool.release();
             soundPool = null;
         }
@@ -603,6 +606,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP: {
                 activePointers.remove(view.getId());
                 // Resets the arrows and the idle sound only when no button remains held.
@@ -623,16 +627,17 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
     }
 
     /**
-     * Countdown worker. While unpaused, every 670 ms it adds one second and takes 1000 ms off
-     * remainingMillis, up to 100 seconds, and posts UI work to the main thread.
+     * Countdown worker. While unpaused, every 670 ms it adds one second and takes 670 ms off
+     * remainingMillis, up to 100 seconds, and posts UI work to the main thread. It ends once
+     * onDestroy clears worker.
      */
     public final class ScoreTicker implements Runnable {
-        public Thread worker;
-        public boolean paused = false;
+        public volatile Thread worker;
+        public volatile boolean paused = false;
 
         @Override
         public final void run() {
-            while (true) {
+            while (worker != null) {
                 // Polls every 100 ms while paused; an interrupt from onResume cuts the wait short.
                 if (paused) {
                     try {
@@ -643,7 +648,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
                     // Advance the timer and update the UI
                     while (elapsedSeconds < 100 && !GamePlayActivity.this.paused) {
                         elapsedSeconds++;
-                        remainingMillis-=1000;
+                        remainingMillis-=670;
                         // Views may only be touched on the main thread, so the update goes through
                         // uiHandler, which was created on that thread.
                         uiHandler.post(new TickUpdater(GamePlayActivity.this));
