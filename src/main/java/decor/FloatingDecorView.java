@@ -7,8 +7,9 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * A view laid over the whole content that shows one small placeholder shape in its top-left
- * corner. It is not clickable and handles no touch, so every touch passes on to the views below.
+ * A view laid over the whole content that shows one small placeholder shape by its left edge, a
+ * quarter of the way down. It is not clickable and handles no touch, so every touch passes on to
+ * the views below.
  */
 public final class FloatingDecorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
