@@ -80,10 +80,10 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
     public volatile boolean paused = false;
     public int savedPosition = 0;
     /**
-     * Holds button ids rather than pointer ids, so two fingers on the same button make one entry,
-     * and the first lift empties it.
+     * Ids of the buttons held down: two fingers on the same button make one entry, and the first
+     * lift empties it.
      */
-    public HashSet activePointers = new HashSet<>();
+    public HashSet pressedButtons = new HashSet<>();
     public SoundPool soundPool;
     public int[] soundIds;
     public TextView comboText;
@@ -106,7 +106,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
     public ImageView menuButton, rateButton;
     public ProgressBar timeBar;
     public TextView scoreText;
-    public ScoreTicker ticker;
+    public CountdownTicker ticker;
 
     /**
      * Adds exactly one point and shows it in scoreText; it touches a view, so call it on the main
@@ -391,16 +391,16 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
             }
         });
         // Starts the idle sound before any press; it plays again whenever the last finger lifts.
-        playIdleAnimation();
+        playIdleSound();
         // The timer thread starts unpaused. onResume, which runs after onCreate, also clears the
         // flag and interrupts the thread.
-        ticker = new ScoreTicker();
+        ticker = new CountdownTicker();
         ticker.paused = false;
         ticker.worker = new Thread(ticker);
         ticker.worker.start();
     }
 
-    public final void playIdleAnimation() {
+    public final void playIdleSound() {
         SoundLoader.load(activity, R.raw.sword2_idle).onLoaded(new IdleSoundCallback(this));
     }
 
@@ -522,7 +522,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
             // Only the first press while nothing is animating plays sounds, adds a random score
             // and shows the combo. Every press still bumps tapCount.
             case MotionEvent.ACTION_POINTER_DOWN: {
-                activePointers.add(view.getId());
+                pressedButtons.add(view.getId());
                 if (!animating) {
                     // Two sounds start here: the loaded sword clip and the pool sample. The pool
                     // sample plays at the music stream's relative volume, e.g. 7 of 15 gives about
@@ -585,9 +585,9 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
                         // Define a list of options
                         String[] options = {"Excellent(99%)", "Perfect(100%)", "Amazing(97%)", "Godlike(100%)"};
                         // Generate a random index
-                        int randomIndes = RandomUtil.nextInt(options.length);
+                        int randomOptionIndex = RandomUtil.nextInt(options.length);
                         // Get the random option
-                        String randomOption = options[randomIndes];
+                        String randomOption = options[randomOptionIndex];
                         ratingLabel.setText(randomOption);
 
                     }
@@ -608,10 +608,10 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP: {
-                activePointers.remove(view.getId());
+                pressedButtons.remove(view.getId());
                 // Resets the arrows and the idle sound only when no button remains held.
-                if (activePointers.isEmpty()) {
-                    playIdleAnimation();
+                if (pressedButtons.isEmpty()) {
+                    playIdleSound();
                     views.buttonRight.setImageResource(R.drawable.fall_right);
                     views.buttonLeft.setImageResource(R.drawable.fall_left);
                     views.buttonUp.setImageResource(R.drawable.fall_up);
@@ -631,7 +631,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
      * remainingMillis, up to 100 seconds, and posts UI work to the main thread. It ends once
      * onDestroy clears worker.
      */
-    public final class ScoreTicker implements Runnable {
+    public final class CountdownTicker implements Runnable {
         public volatile Thread worker;
         public volatile boolean paused = false;
 
