@@ -9,8 +9,7 @@ public final class AppSetup {
     }
 
     /**
-     * Makes the volume keys control the music stream, which the game's sounds play on. Calling it
-     * again changes nothing.
+     * Makes the volume keys control the music stream, which the game's sounds play on.
      */
     public static void init(Activity activity) {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);

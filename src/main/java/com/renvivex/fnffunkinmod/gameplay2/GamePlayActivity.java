@@ -83,7 +83,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
      * Ids of the buttons held down: two fingers on the same button make one entry, and the first
      * lift empties it.
      */
-    public HashSet pressedButtons = new HashSet<>();
+    public HashSet<Integer> pressedButtons = new HashSet<>();
     public SoundPool soundPool;
     public int[] soundIds;
     public TextView comboText;
@@ -277,7 +277,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
             // message names that view's resource.
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
-        setContentView((ConstraintLayout) root);
+        setContentView(root);
         activity = this;
         comboText = findViewById(R.id.conter);
         // Hidden until a scoring press makes it visible and fades it out.
@@ -297,16 +297,14 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
         soundIds[2] = soundPool.load(activity, R.raw.s2_up, 1);
         soundIds[3] = soundPool.load(activity, R.raw.s2_down, 1);
 
-        comboText = findViewById(R.id.conter);
         // Private preferences file "timer" holds the elapsed-seconds counter under key "time". It
         // is written in onPause and read back in onResume.
         prefs = getSharedPreferences("timer", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        activity = GamePlayActivity.this;
         new Dialog(this);
         Objects.requireNonNull(this, "Activity should not be null");
         // Attach the floating decor view to the content root unless it is already there
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         int decorId = DecorIds.floating_decor;
         View existingDecor = content.findViewById(decorId);
         if (!(existingDecor instanceof FloatingDecorView)) {
@@ -322,7 +320,6 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
         menuButton = findViewById(R.id.menu);
         rateButton = findViewById(R.id.rate);
         timeBar = findViewById(R.id.seekbar);
-        new Dialog(this);
         timeBar.setProgress(0);
         // Disabled so the player cannot drag the time bar; it only displays progress.
         timeBar.setEnabled(false);
@@ -331,7 +328,6 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
         AnimationUtils.loadAnimation(this, R.anim.scale_down);
         AnimationUtils.loadAnimation(this, R.anim.scale_up2);
         AnimationUtils.loadAnimation(this, R.anim.scale_down2);
-        AppSetup.init(activity);
         AppSetup.init(activity);
         ratingLabel = findViewById(R.id.ratintxt);
         // One listener serves all four buttons; onTouch tells them apart by view id.
@@ -469,7 +465,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
             mediaPlayer.seekTo(savedPosition); // resume from the saved position
             mediaPlayer.start(); // start the audio
         } else {
-            new android.os.Handler(Looper.getMainLooper()).postDelayed(new MusicStarter(this), 1L);
+            new Handler(Looper.getMainLooper()).postDelayed(new MusicStarter(this), 1L);
         }
         ticker.paused = false;
         // The interrupt wakes the worker from its 100 ms paused sleep, so ticking restarts without
@@ -482,10 +478,9 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
         if (pendingDelay != 0) {
             remainingMillis = pendingDelay;
         }
-        int delay = remainingMillis;
         pendingTask = new TimeUpTask(this);
         // Posts TimeUpTask after the remaining milliseconds; every resume creates a fresh task.
-        resumeHandler.postDelayed(pendingTask, delay);
+        resumeHandler.postDelayed(pendingTask, remainingMillis);
         if (pendingDelay != 0) {
             remainingMillis = pendingDelay;
         }
@@ -576,12 +571,11 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnTouchL
                     // Get the random score at the generated index
                     int randomScore = scores[randomIndex];
                     // Adds one of 1, 5, 7 or 3, e.g. 24 + 5 = 29.
-                    int s=score+randomScore;
-                    score=s;
-                    views.tvScore1.setText(String.valueOf(s));
+                    score+=randomScore;
+                    views.tvScore1.setText(String.valueOf(score));
                     // The rating label changes only when the new score is a multiple of 12, 13,
                     // 21, 35 or 95. For example, 26 qualifies through 13 and 29 does not.
-                    if(s%35==0|| s%13==0|| s%95==0|| s%21==0|| s%12==0) {
+                    if(score%35==0|| score%13==0|| score%95==0|| score%21==0|| score%12==0) {
                         // Define a list of options
                         String[] options = {"Excellent(99%)", "Perfect(100%)", "Amazing(97%)", "Godlike(100%)"};
                         // Generate a random index
